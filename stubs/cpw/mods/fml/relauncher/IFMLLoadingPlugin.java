@@ -1,0 +1,6 @@
+// Stand-in for FML's coremod loading plugin interface: names the transformers to install.
+package cpw.mods.fml.relauncher;
+
+public interface IFMLLoadingPlugin {
+	String[] getASMTransformerClass();
+}

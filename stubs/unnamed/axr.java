@@ -1,0 +1,5 @@
+// Stand-in for the game's screen.
+package unnamed;
+
+public class axr {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's network manager.
+package unnamed;
+
+public interface cg {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's packet.
+package unnamed;
+
+public class ei {
+}
