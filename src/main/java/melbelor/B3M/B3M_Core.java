@@ -275,7 +275,7 @@ public class B3M_Core {
 	public long tickS(iz world, long worldTimeS) {
 		// Returns the next server world time. Above 1 it adds 1 only when the L().f() counter is a
 		// multiple of tickScale; for example, scale 4 advances on every 4th tick. At 0 it freezes.
-		// Negative adds (long)(1/tickScale), roughly |scale| per tick. At 1 it adds 1.
+		// Negative adds round(1/tickScale), which is |scale| per tick. At 1 it adds 1.
 		if (timerScale > 1) {
 			if ((world.L().f()) % tickScale == 0) {
 				return worldTimeS + 1;
@@ -285,7 +285,7 @@ public class B3M_Core {
 		} else if (timerScale == 0) {
 			return worldTimeS;
 		} else if (timerScale < 0) {
-			return worldTimeS + (long) (1F / tickScale);
+			return worldTimeS + Math.round(1F / tickScale);
 		}
 		return worldTimeS + 1;
 	}
@@ -302,7 +302,7 @@ public class B3M_Core {
 		} else if (timerScale == 0) {
 			return worldTimeC;
 		} else if (timerScale < 0) {
-			return worldTimeC + (long) (1F / tickScale);
+			return worldTimeC + Math.round(1F / tickScale);
 		}
 		return worldTimeC + 1;
 	}

@@ -19,9 +19,9 @@ import org.objectweb.asm.tree.VarInsnNode;
 public class B3M_Transformer
 implements IClassTransformer {
 
-    private final String class1 = "bdt";
-    private final String class2 = "iz";
-    private final String class4 = "axu";
+    private final String class1 = "unnamed.bdt";
+    private final String class2 = "unnamed.iz";
+    private final String class4 = "unnamed.axu";
 
     /**
      * Only the three named classes are rewritten; every other class is returned as the same array.
@@ -71,11 +71,11 @@ implements IClassTransformer {
 
                         final InsnList toInject = new InsnList();
 
-                        toInject.add(new FieldInsnNode(Opcodes.GETSTATIC, "melbelor/B3M/B3M_Core", "instance", "Lsedridor/B3M/B3M_Core;"));
+                        toInject.add(new FieldInsnNode(Opcodes.GETSTATIC, "melbelor/B3M/B3M_Core", "instance", "Lmelbelor/B3M/B3M_Core;"));
                         toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
                         toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
-                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "bdt", "H", "()J"));
-                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "melbelor/B3M/B3M_Core", "tickC", "(Lbdt;J)J"));
+                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "unnamed/bdt", "H", "()J"));
+                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "melbelor/B3M/B3M_Core", "tickC", "(Lunnamed/bdt;J)J"));
 
                         m.instructions.insertBefore(targetNode, toInject);
 
@@ -139,12 +139,12 @@ implements IClassTransformer {
 
                         final InsnList toInject = new InsnList();
 
-                        toInject.add(new FieldInsnNode(Opcodes.GETSTATIC, "melbelor/B3M/B3M_Core", "instance", "Lsedridor/B3M/B3M_Core;"));
+                        toInject.add(new FieldInsnNode(Opcodes.GETSTATIC, "melbelor/B3M/B3M_Core", "instance", "Lmelbelor/B3M/B3M_Core;"));
                         toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
                         toInject.add(new VarInsnNode(Opcodes.ALOAD, 0));
-                        toInject.add(new FieldInsnNode(Opcodes.GETFIELD, "iz", "x", "Lajv;"));
-                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "ajv", "g", "()J"));
-                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "melbelor/B3M/B3M_Core", "tickS", "(Liz;J)J"));
+                        toInject.add(new FieldInsnNode(Opcodes.GETFIELD, "unnamed/iz", "x", "Lunnamed/ajv;"));
+                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "unnamed/ajv", "g", "()J"));
+                        toInject.add(new MethodInsnNode(Opcodes.INVOKEVIRTUAL, "melbelor/B3M/B3M_Core", "tickS", "(Lunnamed/iz;J)J"));
 
                         m.instructions.insertBefore(targetNode, toInject);
 
@@ -187,7 +187,7 @@ implements IClassTransformer {
         classR.accept(classN, 0);
 
         final String mN = "<init>";
-        final String mD = "(Laxr;)V";
+        final String mD = "(Lunnamed/axr;)V";
 
         for (final Iterator methods = classN.methods.iterator(); methods.hasNext(); ) {
 
