@@ -39,10 +39,11 @@ public class Main {
 					if (loaded != null) {
 						return loaded;
 					}
-					InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class");
+					boolean passed = false;
 					for (String prefix : passedOver) {
-						in = name.startsWith(prefix) ? null : in;
+						passed |= name.startsWith(prefix);
 					}
+					InputStream in = passed ? null : parent.getResourceAsStream(name.replace('.', '/') + ".class");
 					if (in == null) {
 						return super.loadClass(name, resolve);
 					}
