@@ -77,24 +77,23 @@ public class Game {
 		}
 		call(mod, Mod.ServerStarting.class, new FMLServerStartingEvent(server));
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
-		ab sender = server;
+		jc player = null;
 		if (client) {
 			Connection connection = new Connection();
-			jc player = new jc(1, "Player", connection);
+			player = new jc(1, "Player", connection);
 			server.players.add(player);
 			server.ops.add(player.am());
 			mc.g = new bdw(player.k, player.am(), connection);
 			mc.e = new bdt(new ajv(world.G(), world.H()));
-			sender = player;
 		}
+		final MinecraftServer running = server;
+		final ab sender = client ? player : server;
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null && !line.equals("quit");) {
 			final String typed = line;
-			final ab from = sender;
-			final MinecraftServer s = server;
 			if (line.startsWith("/")) {
-				FMLCommonHandler.instance().runAs(Side.SERVER, () -> s.a(from, typed));
+				FMLCommonHandler.instance().runAs(Side.SERVER, () -> running.a(sender, typed));
 			} else if (line.startsWith("tab /")) {
 				System.out.println(server.b(sender, line.substring(4)));
 			} else if (line.startsWith("tick ")) {
