@@ -19,9 +19,9 @@ import org.objectweb.asm.tree.VarInsnNode;
 public class B3M_Transformer
 implements IClassTransformer {
 
-    private final String class1 = "unnamed.bdt";
-    private final String class2 = "unnamed.iz";
-    private final String class4 = "unnamed.axu";
+    private final String clientWorldClass = "unnamed.bdt";
+    private final String serverWorldClass = "unnamed.iz";
+    private final String worldSelectClass = "unnamed.axu";
 
     /**
      * Only the three named classes are rewritten; every other class is returned as the same array.
@@ -29,9 +29,9 @@ implements IClassTransformer {
     @Override
     public byte[] transform(final String name, final String newName, final byte[] bytes) {
 
-        if (name.equals(class1)) { return transform1(bytes, !name.equals(newName)); }
-        if (name.equals(class2)) { return transform2(bytes, !name.equals(newName)); }
-        if (name.equals(class4)) { return transform4(bytes, !name.equals(newName)); }
+        if (name.equals(clientWorldClass)) { return transformClientWorld(bytes, !name.equals(newName)); }
+        if (name.equals(serverWorldClass)) { return transformServerWorld(bytes, !name.equals(newName)); }
+        if (name.equals(worldSelectClass)) { return transformWorldSelect(bytes, !name.equals(newName)); }
 
         return bytes;
 
@@ -41,7 +41,7 @@ implements IClassTransformer {
      * Replaces four instructions in b()V, starting at the 16th node, with a call to tickC(this,
      * this.H()). If no node matches, the class is written back without changes.
      */
-    private byte[] transform1(final byte[] bytes, final boolean obfuscated) {
+    private byte[] transformClientWorld(final byte[] bytes, final boolean obfuscated) {
 
         final ClassNode classN = new ClassNode();
         final ClassReader classR = new ClassReader(bytes);
@@ -111,7 +111,7 @@ implements IClassTransformer {
      * Same pattern for b()V at the 155th node: five instructions give way to tickS(this,
      * this.x.g()).
      */
-    private byte[] transform2(final byte[] bytes, final boolean obfuscated) {
+    private byte[] transformServerWorld(final byte[] bytes, final boolean obfuscated) {
 
         final ClassNode classN = new ClassNode();
         final ClassReader classR = new ClassReader(bytes);
@@ -179,21 +179,21 @@ implements IClassTransformer {
      * In the constructor taking axr, puts a SimpleDateFormat built from "d/M/yyyy H:mm" right
      * after the DUP at the 9th node.
      */
-    private byte[] transform4(final byte[] bytes, final boolean obfuscated) {
+    private byte[] transformWorldSelect(final byte[] bytes, final boolean obfuscated) {
 
         final ClassNode classN = new ClassNode();
         final ClassReader classR = new ClassReader(bytes);
 
         classR.accept(classN, 0);
 
-        final String mN = "<init>";
-        final String mD = "(Lunnamed/axr;)V";
+        final String methodName = "<init>";
+        final String methodDesc = "(Lunnamed/axr;)V";
 
         for (final Iterator methods = classN.methods.iterator(); methods.hasNext(); ) {
 
             final MethodNode m = (MethodNode) methods.next();
 
-            if (m.name.equals(mN) && m.desc.equals(mD)) {
+            if (m.name.equals(methodName) && m.desc.equals(methodDesc)) {
 
                 AbstractInsnNode targetNode = null;
                 int index = 0;
