@@ -173,14 +173,14 @@ public class B3M_Core {
 							timerScaleDefault = Integer.parseInt(value[0]);
 							// Clamped to -20..72. For example, -5 gives tickScale 0.2 and 100
 							// gives 72.
-							if ((timerScaleDefault) > 72) {
+							if (timerScaleDefault > 72) {
 								timerScaleDefault = 72;
 								tickScale = 72;
-							} else if ((timerScaleDefault) < 0) {
-								if ((timerScaleDefault) < -20) {
+							} else if (timerScaleDefault < 0) {
+								if (timerScaleDefault < -20) {
 									timerScaleDefault = -20;
 								}
-								tickScale = (float) 1 / (float) (timerScaleDefault * -1);
+								tickScale = 1F / -timerScaleDefault;
 							} else {
 								tickScale = timerScaleDefault;
 							}
@@ -208,7 +208,7 @@ public class B3M_Core {
 						}
 					}
 				} catch (Exception exception) {
-					System.out.println((new StringBuilder()).append("B3M: Skipping bad option: ").append(s).toString());
+					System.out.println("B3M: Skipping bad option: " + s);
 					exception.printStackTrace();
 				}
 			}
@@ -230,15 +230,15 @@ public class B3M_Core {
 			// timerScale.
 			Side side = FMLCommonHandler.instance().getEffectiveSide();
 			OutputStreamWriter streamwriter = new OutputStreamWriter(new FileOutputStream(optionsFile), "UTF-8");
-			streamwriter.write((new StringBuilder()).append("# \u0412\u0440\u0430\u0449\u0435\u043d\u0438\u0435 \u0417\u0435\u043c\u043b\u0438 \u041c\u0430\u0439\u043d\u043a\u0440\u0430\u0444\u0442\u0441\u043a\u0430\u044f 1.5.1\n").toString());
-			streamwriter.write((new StringBuilder()).append("# ").append(new SimpleDateFormat("EEE dd MMM yyyy HH:mm:ss z").format(new Date())).append("\n").toString());
-			streamwriter.write((new StringBuilder()).append("\n").append("timerScale: ").append(timerScaleDefault).append("\n").toString());
+			streamwriter.write("# \u0412\u0440\u0430\u0449\u0435\u043d\u0438\u0435 \u0417\u0435\u043c\u043b\u0438 \u041c\u0430\u0439\u043d\u043a\u0440\u0430\u0444\u0442\u0441\u043a\u0430\u044f 1.5.1\n");
+			streamwriter.write("# " + new SimpleDateFormat("EEE dd MMM yyyy HH:mm:ss z").format(new Date()) + "\n");
+			streamwriter.write("\ntimerScale: " + timerScaleDefault + "\n");
 			if (side == Side.CLIENT) {
-				streamwriter.write((new StringBuilder()).append("\n").append("showClock: ").append(showClock).toString());
-				streamwriter.write((new StringBuilder()).append("\n").append("showDay: ").append(showDay).toString());
-				streamwriter.write((new StringBuilder()).append("\n").append("showTimeLabel: ").append(showTimeLabel).toString());
-				streamwriter.write((new StringBuilder()).append("\n").append("horizontalPixel: ").append(horizontalPixel).toString());
-				streamwriter.write((new StringBuilder()).append("\n").append("verticalPixel: ").append(verticalPixel).append("\n").toString());
+				streamwriter.write("\nshowClock: " + showClock);
+				streamwriter.write("\nshowDay: " + showDay);
+				streamwriter.write("\nshowTimeLabel: " + showTimeLabel);
+				streamwriter.write("\nhorizontalPixel: " + horizontalPixel);
+				streamwriter.write("\nverticalPixel: " + verticalPixel + "\n");
 			}
 			streamwriter.close();
 		} catch (Exception exception) {
@@ -265,7 +265,7 @@ public class B3M_Core {
 		// set before this is called.
 		timerScale = scale;
 		if (scale < 0) {
-			tickScale = (float) 1 / (float) (scale * -1);
+			tickScale = 1F / -scale;
 		} else {
 			tickScale = scale;
 		}
@@ -277,7 +277,7 @@ public class B3M_Core {
 		// multiple of tickScale; for example, scale 4 advances on every 4th tick. At 0 it freezes.
 		// Negative adds round(1/tickScale), which is |scale| per tick. At 1 it adds 1.
 		if (timerScale > 1) {
-			if ((world.L().f()) % tickScale == 0) {
+			if (world.L().f() % tickScale == 0) {
 				return worldTimeS + 1;
 			} else {
 				return worldTimeS;
@@ -294,7 +294,7 @@ public class B3M_Core {
 	public long tickC(bdt world, long worldTimeC) {
 		// Client mirror of tickS, keyed on G() of the client world.
 		if (timerScale > 1) {
-			if ((world.G()) % tickScale == 0) {
+			if (world.G() % tickScale == 0) {
 				return worldTimeC + 1;
 			} else {
 				return worldTimeC;

@@ -110,7 +110,7 @@ public class PacketHandler implements IPacketHandler {
 		dataInput.close();
 
 		// make sure the value is within the allowed range
-		if (((scale >= -20) && (scale <= 72))) {
+		if (scale >= -20 && scale <= 72) {
 			// Acts only on a change, so repeated syncs do not message the player again.
 			if (scale != B3M_Core.instance.timerScale) {
 				B3M_Core.instance.setScale(scale);

@@ -58,7 +58,7 @@ extends ajo {
                 timerScale = -20;
             }
 
-            B3M_Core.instance.tickScale = (float) 1 / (timerScale * -1);
+            B3M_Core.instance.tickScale = 1F / -timerScale;
 
         }
         else {
