@@ -137,17 +137,17 @@ public class B3M_Core {
 				return;
 			}
 			BufferedReader reader = new BufferedReader(new FileReader(optionsFile));
-			String s = "";
+			String line;
 			int entitySets = 0;
 
 			// Lines read as "key: value". Lines starting with '#', blank lines and lines without
 			// ':' are skipped, unknown keys are ignored, and only the first ':'-separated value is
 			// used. A bad number skips just that line.
-			while ((s = reader.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				try {
-					if (!s.startsWith("#") && s.length() != 0 && s.contains(":")) {
-						String key = s.substring(0, s.indexOf(":")).trim();
-						String[] value = s.substring(s.indexOf(":") + 1).trim().split(":");
+					if (!line.startsWith("#") && line.length() != 0 && line.contains(":")) {
+						String key = line.substring(0, line.indexOf(":")).trim();
+						String[] value = line.substring(line.indexOf(":") + 1).trim().split(":");
 
 						for (int i = 0; i < value.length; i++) {
 							value[i] = value[i].trim();
@@ -208,7 +208,7 @@ public class B3M_Core {
 						}
 					}
 				} catch (Exception exception) {
-					System.out.println("B3M: Skipping bad option: " + s);
+					System.out.println("B3M: Skipping bad option: " + line);
 					exception.printStackTrace();
 				}
 			}
@@ -217,9 +217,9 @@ public class B3M_Core {
 			// Rewrites the file after a load, so missing keys are added and invalid values are
 			// replaced by the values in use.
 			saveOptions();
-		} catch (Exception exception1) {
+		} catch (Exception exception) {
 			System.out.println("B3M: Failed to load options");
-			exception1.printStackTrace();
+			exception.printStackTrace();
 		}
 	}
 
@@ -249,13 +249,13 @@ public class B3M_Core {
 
 	/**
 	 * Accepts "yes"/"no" in any case and returns it lowercased. Anything else keeps the current
-	 * value s1.
+	 * value.
 	 */
-	private static String parseOption(String s, String s1) {
-		if (!s.equalsIgnoreCase("yes") && !s.equalsIgnoreCase("no")) {
-			return s1;
+	private static String parseOption(String value, String current) {
+		if (!value.equalsIgnoreCase("yes") && !value.equalsIgnoreCase("no")) {
+			return current;
 		} else {
-			return s.toLowerCase();
+			return value.toLowerCase();
 		}
 	}
 

@@ -52,9 +52,9 @@ public class B3M_GuiIngame extends aww {
 			int varMins = (int) ((worldTime % 1000L) * 60L / 1000L);
 			b(fontRenderer, String.format("Time: %02d:%02d (%d)", varHours, varMins, worldTime), 2, 112, 0xe0e0e0);
 			if (mc.D() != null) {
-				iz currentServer = mc.D().b[0];
-				if (currentServer.F() != 0L) {
-					b(fontRenderer, "Seed: " + currentServer.F(), 2, 120, 0xe0e0e0);
+				iz serverWorld = mc.D().b[0];
+				if (serverWorld.F() != 0L) {
+					b(fontRenderer, "Seed: " + serverWorld.F(), 2, 120, 0xe0e0e0);
 				}
 			}
 		}

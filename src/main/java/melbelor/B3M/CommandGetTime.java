@@ -34,12 +34,12 @@ public class CommandGetTime extends x {
 	}
 
 	@Override
-	public void b(ab commandSender, String[] strings) {
-		if (strings.length > 0) {
-			if (strings[0].equals("server")) {
+	public void b(ab commandSender, String[] args) {
+		if (args.length > 0) {
+			if (args[0].equals("server")) {
 				getTime(commandSender, "server");
 				return;
-			} else if (strings[0].equals("local")) {
+			} else if (args[0].equals("local")) {
 				getTime(commandSender, "local");
 				return;
 			}
@@ -49,15 +49,15 @@ public class CommandGetTime extends x {
 	}
 
 	@Override
-	public List a(ab commandSender, String[] astring) {
+	public List a(ab commandSender, String[] args) {
 		// Completes only the first argument.
-		return astring.length == 1 ? a(astring, new String[] { "server", "local" }) : null;
+		return args.length == 1 ? a(args, new String[] { "server", "local" }) : null;
 	}
 
-	protected void getTime(ab commandSender, String strings) {
+	protected void getTime(ab commandSender, String source) {
 		// The local branch reads through FMLClientHandler, so it only works in a process that has
 		// a client.
-		if ((strings != null) && strings.equals("local") && !MinecraftServer.D().T()) {
+		if (source != null && source.equals("local") && !MinecraftServer.D().T()) {
 			long worldTime = FMLClientHandler.instance().getClient().e.L().g();
 			commandSender.a("[B3M] Local time: " + worldTime);
 		} else {

@@ -25,14 +25,14 @@ public class CommandSetTimeScale extends x {
 	}
 
 	@Override
-	public void b(ab commandSender, String[] strings) {
-		if (strings.length > 0) {
+	public void b(ab commandSender, String[] args) {
+		if (args.length > 0) {
 			// The bounds match the config clamp and the range accepted by handleSync.
-			int i = a(commandSender, strings[0], -20, 72);
-			B3M_Core.instance.setScale(i);
+			int scale = a(commandSender, args[0], -20, 72);
+			B3M_Core.instance.setScale(scale);
 			// Pushes the new scale to every client so tickC stays in step with tickS.
 			PacketDispatcher.sendPacketToAllPlayers(PacketHandler.createSyncPacket(B3M_Core.instance.timerScale));
-			a(commandSender, "[B3M] Time scale is now %d", new Object[] { Integer.valueOf(i) });
+			a(commandSender, "[B3M] Time scale is now %d", new Object[] { Integer.valueOf(scale) });
 		} else {
 			a(commandSender, "[B3M] Time scale is %d", new Object[] { Integer.valueOf(B3M_Core.instance.timerScale) });
 		}

@@ -14,14 +14,14 @@ public class TickHandler implements ITickHandler {
 	private Minecraft mc = FMLClientHandler.instance().getClient();
 
 	@Override
-	public void tickStart(EnumSet enumset, Object... aobj) {
+	public void tickStart(EnumSet type, Object... tickData) {
 
 	}
 
 	@Override
-	public void tickEnd(EnumSet enumset, Object... aobj) {
+	public void tickEnd(EnumSet type, Object... tickData) {
 		// Only client ticks are registered (see ticks()).
-		if (enumset.equals(EnumSet.of(TickType.CLIENT))) {
+		if (type.equals(EnumSet.of(TickType.CLIENT))) {
 			axr guiscreen = mc.s;
 			// With no screen open, the sync request is tried each tick until it has been sent
 			// once.
