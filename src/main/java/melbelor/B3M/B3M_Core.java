@@ -138,7 +138,6 @@ public class B3M_Core {
 			}
 			BufferedReader reader = new BufferedReader(new FileReader(optionsFile));
 			String line;
-			int entitySets = 0;
 
 			// Lines read as "key: value". Lines starting with '#', blank lines and lines without
 			// ':' are skipped, unknown keys are ignored, and only the first ':'-separated value is
@@ -199,11 +198,6 @@ public class B3M_Core {
 
 						if (key.equals("verticalPixel")) {
 							verticalPixel = Integer.parseInt(value[0]);
-							continue;
-						}
-
-						if (key.equals("showDay")) {
-							showDay = parseOption(value[0], showDay);
 							continue;
 						}
 					}

@@ -64,16 +64,12 @@ public class B3M_GuiIngame extends aww {
 		world = mc.e;
 		if (world != null) {
 			ajv worldInfo = world.L();
-			awv fontRenderer = mc.q;
 			long worldTime = worldInfo.g();
-			int h = (int) ((worldTime + 6000L) % 24000L / 1000L);
-			int m = (int) (worldTime % 1000L * 60L / 1000L);
-			// Days start at 1 and roll over at 00:00: t=17999 is day 1, t=18000 is day 2.
-			int d = (int) ((worldTime + 6000L) / 24000L) + 1;
 			B3M_GuiIngame.worldTime = worldTime;
-			currentHours = h;
-			currentMins = m;
-			currentDay = d;
+			currentHours = (int) ((worldTime + 6000L) % 24000L / 1000L);
+			currentMins = (int) (worldTime % 1000L * 60L / 1000L);
+			// Days start at 1 and roll over at 00:00: t=17999 is day 1, t=18000 is day 2.
+			currentDay = (int) ((worldTime + 6000L) / 24000L) + 1;
 
 			if (B3M_Core.showTimeLabel.equalsIgnoreCase("yes")) {
 				if (B3M_Core.showDay.equalsIgnoreCase("yes")) {
