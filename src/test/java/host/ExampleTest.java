@@ -103,6 +103,8 @@ class ExampleTest {
 				+ "/timescale 1\ntick 3\n" + times);
 		String seen = out.replaceAll("(?s)[^\n]*Time scale[^\n]*\n", "").replaceAll("\\[chat\\] \\[B3M\\] \\w+ time: ", "");
 		assertTrue(seen.endsWith("2\n2\n2\n2\n16\n16\n19\n19\n"), out);
+		out = client("/timescale 4\ntick 16777236\n" + times); // a total tick count past float's exact range
+		assertTrue(out.endsWith("Server time: 4194309\n[chat] [B3M] Local time: 4194309\n"), out);
 	}
 
 	@Test

@@ -271,7 +271,7 @@ public class B3M_Core {
 		// multiple of tickScale; for example, scale 4 advances on every 4th tick. At 0 it freezes.
 		// Negative adds round(1/tickScale), which is |scale| per tick. At 1 it adds 1.
 		if (timerScale > 1) {
-			if (world.L().f() % tickScale == 0) {
+			if (world.L().f() % (long) tickScale == 0) {
 				return worldTimeS + 1;
 			} else {
 				return worldTimeS;
@@ -288,7 +288,7 @@ public class B3M_Core {
 	public long tickC(bdt world, long worldTimeC) {
 		// Client mirror of tickS, keyed on G() of the client world.
 		if (timerScale > 1) {
-			if (world.G() % tickScale == 0) {
+			if (world.G() % (long) tickScale == 0) {
 				return worldTimeC + 1;
 			} else {
 				return worldTimeC;
